@@ -91,8 +91,7 @@ public class RegraDeTresSimplesActivity extends Activity {
     	}
     	catch (Exception e)
     	{
-    		TextView texto = null;
-    		texto = (TextView) findViewById(R.id.txtresultado);
+    		TextView texto = (TextView) findViewById(R.id.txtresultado);
     		conteudoTextView = ("Erro: Digite valores válidos");
     		texto.setText(conteudoTextView);
     	}
